@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.dalrizo.ofc.publish.IPublishChannel;
+import com.dalrizo.ofc.sns.WeiBoUtil;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -107,7 +108,7 @@ abstract public class Main extends Cocos2dxActivity implements IPublishChannel{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.d(TAG, "onActivityResult(" + requestCode + "," + resultCode + ","
 				+ data);
-		
+		WeiBoUtil.getInstance().onActivityResult(requestCode, resultCode, data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

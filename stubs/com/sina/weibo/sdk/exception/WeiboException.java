@@ -1,0 +1,11 @@
+/*
+ * Small working replacement for the Weibo SDK, which no registry serves: a failed sign-in or request.
+ */
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends Exception {
+
+	public WeiboException(String message) {
+		super(message);
+	}
+}
