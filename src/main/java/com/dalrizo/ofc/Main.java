@@ -162,8 +162,8 @@ abstract public class Main extends Cocos2dxActivity implements IPublishChannel{
 			public void run() {
 				Log.i(TAG, "leftMargin:" + x + "topmargin:" + y + "width:" + width + "height:" + height);
 				Log.i(TAG, "r " + r + " g " + g + " b " + b);
-				// removeEditBox posts its own task, which runs after this one, so it only removes
-				// the box this task creates and leaves it null.
+				// On the UI thread removeEditBox runs at once, so the old box goes before the new
+				// one is made.
 				removeEditBox();
 				Color color = null;
 				color = new Color();
@@ -262,8 +262,8 @@ abstract public class Main extends Cocos2dxActivity implements IPublishChannel{
 			@Override
 			public void run() {
 				
-				// removeWebView posts another task that runs after this one ends, so it destroys
-				// the view made here and leaves m_webView null.
+				// On the UI thread removeWebView runs at once, so the old view goes before the new
+				// one is made.
 				removeWebView();
 				m_webView = new WebView(getContent());
 				m_webLayout.setVisibility(View.VISIBLE);

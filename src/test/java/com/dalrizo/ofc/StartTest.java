@@ -41,5 +41,7 @@ public class StartTest {
 		controller.pause().stop();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
 	}
 }

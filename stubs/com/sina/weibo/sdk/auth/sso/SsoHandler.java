@@ -35,7 +35,7 @@ public class SsoHandler {
 	 * carries an error, or none at all, to onWeiboException.
 	 */
 	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
-		if (requestCode != REQUEST_CODE_SSO_AUTH || mListener == null) {
+		if (requestCode != REQUEST_CODE_SSO_AUTH) {
 			return;
 		}
 		if (resultCode == Activity.RESULT_CANCELED) {
