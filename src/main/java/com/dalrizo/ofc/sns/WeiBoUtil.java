@@ -136,7 +136,7 @@ public final class WeiBoUtil {
 			
 			
 			// Only a valid session is persisted and acts on the pending action; any other result
-			// reports a failed third-party login to the native side.
+			// reports a failed share or third-party login to the native side.
 			if (mAccessToken.isSessionValid()) {
 				writeAccessToken(Main.getInstance(), mAccessToken);
 				Log.i(TAG, "授权成功");
@@ -159,7 +159,7 @@ public final class WeiBoUtil {
 				}
 				Log.e(TAG, message);
 				Utils.dimissLoading();
-				SnsUtil.nativeThirdPartyLoginSuccess(false, ConstantValues.SNS_TYPE_WEIBO);;
+				authorizeFailed();
 			}
 		}
 
@@ -167,7 +167,7 @@ public final class WeiBoUtil {
 		public void onCancel() {
 			Log.i(TAG, "授权取消");
 			Utils.dimissLoading();
-			SnsUtil.nativeThirdPartyLoginSuccess(false, ConstantValues.SNS_TYPE_WEIBO);;
+			authorizeFailed();
 		}
 
 		@Override
@@ -175,7 +175,20 @@ public final class WeiBoUtil {
 			Log.i(TAG, e.getMessage());
 			Log.i(TAG, "授权异常");
 			Utils.dimissLoading();
-			SnsUtil.nativeThirdPartyLoginSuccess(false, ConstantValues.SNS_TYPE_WEIBO);
+			authorizeFailed();
+		}
+
+		/** Fails the share that waited for authorization and drops its saved state, else the login. */
+		private void authorizeFailed() {
+			if (pendingAction == PendingAction.POST_PHOTO) {
+				SnsUtil.nativeThirdPartySharePhotoSuccess(false, ConstantValues.SNS_TYPE_WEIBO);
+				mFilePathString = null;
+				mMessageString = null;
+				pendingAction = PendingAction.NONE;
+			}
+			else {
+				SnsUtil.nativeThirdPartyLoginSuccess(false, ConstantValues.SNS_TYPE_WEIBO);
+			}
 		}
 	}
 	
