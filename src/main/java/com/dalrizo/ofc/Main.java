@@ -165,12 +165,10 @@ abstract public class Main extends Cocos2dxActivity implements IPublishChannel{
 				// On the UI thread removeEditBox runs at once, so the old box goes before the new
 				// one is made.
 				removeEditBox();
-				Color color = null;
-				color = new Color();
 				Log.i(TAG, "leftMargin:" + x + "topmargin:" + y + "width:" + width + "height:" + height);
 				m_editBoxUtil = new EditBoxUtil(getContent(), pTitle, pMessage,
 						pInputMode, pInputFlag, pReturnType,
-						pMaxLength, pFontSize, x, y, width, height, color.rgb(r, g, b));
+						pMaxLength, pFontSize, x, y, width, height, Color.rgb(r, g, b));
 				EditText ed = m_editBoxUtil.getEditText();
 				m_editLayout.addView(ed);
 
@@ -212,10 +210,7 @@ abstract public class Main extends Cocos2dxActivity implements IPublishChannel{
 				Log.i(TAG, "setEditTextColor" + r + " " + g + " " + b );
 
 				if (m_editBoxUtil != null) {
-					
-					Color color = null;
-					color = new Color();
-					m_editBoxUtil.setEditTextColor(color.rgb(r, g, b));
+					m_editBoxUtil.setEditTextColor(Color.rgb(r, g, b));
 				}
 
 			}
