@@ -282,7 +282,7 @@ public final class WeiBoUtil {
 					JSONObject userJson = new JSONObject(response);
 					String userIdString = userJson.optString("id", "");
 					String nickname = userJson.optString("screen_name", "");
-					String avatar = userJson.optString("profile_image_url", "");;
+					String avatar = userJson.optString("profile_image_url", "");
 					String gender = userJson.optString("gender", "");
 					int genderInt = -1;/** 性别[1男2女]*/
 					// Weibo reports gender as "m" or "f"; anything else stays -1, giving 1 for
@@ -295,13 +295,13 @@ public final class WeiBoUtil {
 					}
 					Log.i(TAG,userIdString + "  " +nickname +"   "+avatar + " "+Long.toString(mAccessToken.getExpiresTime()));
 					if (pendingAction == PendingAction.LOGIN) {
-						SnsUtil.nativeThirdPartyProfile(nickname, ""+"", avatar, userIdString, mAccessToken.getToken(), Long.toString(mAccessToken.getExpiresTime()),genderInt,ConstantValues.SNS_TYPE_WEIBO);
+						SnsUtil.nativeThirdPartyProfile(nickname, "", avatar, userIdString, mAccessToken.getToken(), Long.toString(mAccessToken.getExpiresTime()),genderInt,ConstantValues.SNS_TYPE_WEIBO);
 						
 						pendingAction = PendingAction.NONE;
 					}
 					else if (pendingAction == PendingAction.REGIST_SNS) {
 						Log.e(TAG, "REGIST_SNS");
-						SnsUtil.nativeRegisteToThirdParty(nickname,""+"", avatar, userIdString, mAccessToken.getToken(),Long.toString(mAccessToken.getExpiresTime()),genderInt,ConstantValues.SNS_TYPE_WEIBO);
+						SnsUtil.nativeRegisteToThirdParty(nickname,"", avatar, userIdString, mAccessToken.getToken(),Long.toString(mAccessToken.getExpiresTime()),genderInt,ConstantValues.SNS_TYPE_WEIBO);
 						pendingAction = PendingAction.NONE;
 					}
 					else if (pendingAction == PendingAction.USER_PIC) {
